@@ -1,0 +1,27 @@
+package com.Pribezo.iVMS.ui.control.devices;
+
+import android.view.View;
+
+import com.hik.mobileutility.MobileUtility;
+
+final class PasswordFocusListener implements View.OnFocusChangeListener {
+    PasswordFocusListener(ActivateDeviceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean flag) {		
+        // access$1400 runs only when focus is lost and skipFocusCheck is false. The strength
+        // display refreshes on every focus change.
+        if (!flag && !activity.skipFocusCheck) {
+            ActivateDeviceActivity.access$1400(activity);
+           
+        }
+        int passwordLevel = MobileUtility.getInstance().checkPasswordLevel(
+                activity.password, "admin");
+        ActivateDeviceActivity.access$1300(activity, passwordLevel);
+    }
+
+    
+    final ActivateDeviceActivity activity;
+}

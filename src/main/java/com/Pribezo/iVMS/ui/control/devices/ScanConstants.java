@@ -1,0 +1,7 @@
+package com.Pribezo.iVMS.ui.control.devices;
+
+/**
+ * Declares no members.
+ */
+public final class ScanConstants {
+}
