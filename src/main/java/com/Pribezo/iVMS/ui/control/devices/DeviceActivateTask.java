@@ -30,10 +30,10 @@ final class DeviceActivateTask  extends AsyncTask {
     //异步处理函数，处理设备登录逻辑
     @Override
     protected final Object doInBackground(Object aobj[]) {
-        // A failed add ends the task at once, without logging in.
+        // A failed add ends the task at once, without logging in, with the add's error code.
         if (checkPassword
                 && !DeviceManager.getInstance().addDevice(deviceInfo)) {
-       
+            errorCode = ErrorCodeManager.getInstance().getLastError();
             return Boolean.valueOf(false);
         } 
         else {
@@ -47,7 +47,6 @@ final class DeviceActivateTask  extends AsyncTask {
                 DeviceStore.getInstance().loadChannelInfo(deviceInfo);
             } else            
             {
-                // Only a failed login records the code that onPostExecute reads.
                 errorCode = ErrorCodeManager.getInstance().getLastError();
             }
             return Boolean.valueOf(flag);

@@ -1,0 +1,172 @@
+package com.Pribezo.iVMS.ui.control.devices;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.Button;
+
+import com.Pribezo.iVMS.R;
+import com.Pribezo.iVMS.ui.control.main.BaseActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * The scanner: decodes the camera's preview frames until one holds a QR code, then beeps and acts
+ * on the scan_device_qrcode_type extra.
+ */
+public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback,
+		Camera.PreviewCallback {
+
+	Button closeTipButton;
+	View tipLayout;
+	Camera camera;
+	MediaPlayer beepPlayer;
+	private SurfaceHolder surfaceHolder;
+	private boolean hasSurface;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.capture);
+		titleText.setText(R.string.kScanCode);
+		rightButton.setText(R.string.kHelp);
+		closeTipButton = (Button) findViewById(R.id.capture_close_tip_button);
+		tipLayout = findViewById(R.id.capture_tip_layout);
+		CaptureClickListener listener = new CaptureClickListener(this);
+		leftButton.setOnClickListener(listener);
+		rightButton.setOnClickListener(listener);
+		closeTipButton.setOnClickListener(listener);
+		surfaceHolder = ((SurfaceView) findViewById(R.id.capture_preview)).getHolder();
+		surfaceHolder.addCallback(this);
+		// Null when the sound cannot be played; the scanner then stays silent.
+		beepPlayer = MediaPlayer.create(this, R.raw.beep);
+		if (beepPlayer != null) {
+			beepPlayer.setOnCompletionListener(new CaptureCompletionListener(this));
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Asking pauses the page; it resumes here once the user has answered.
+		if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+			requestPermissions(new String[] {Manifest.permission.CAMERA}, 0);
+			return;
+		}
+		camera = Camera.open();
+		camera.setPreviewCallback(this);
+		if (hasSurface) {
+			startPreview();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		if (camera != null) {
+			camera.setPreviewCallback(null);
+			camera.stopPreview();
+			camera.release();
+			camera = null;
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (beepPlayer != null) {
+			beepPlayer.release();
+		}
+		super.onDestroy();
+	}
+
+	private void startPreview() {
+		try {
+			camera.setPreviewDisplay(surfaceHolder);
+		} catch (IOException e) {
+			// Frames still arrive without a display.
+		}
+		camera.startPreview();
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+		hasSurface = true;
+		if (camera != null) {
+			startPreview();
+		}
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		hasSurface = false;
+	}
+
+	@Override
+	public void onPreviewFrame(byte[] data, Camera frameCamera) {
+		Camera.Size size = frameCamera.getParameters().getPreviewSize();
+		String text;
+		try {
+			text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+					new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0,
+							size.width, size.height, false)))).getText();
+		} catch (ReaderException e) {
+			// No code in this frame: wait for the next one.
+			return;
+		}
+		frameCamera.setPreviewCallback(null);
+		if (beepPlayer != null) {
+			beepPlayer.start();
+		}
+		if ("local_device".equals(getIntent().getStringExtra("scan_device_qrcode_type"))) {
+			setResult(RESULT_OK, new Intent().putExtra("result", text));
+		} else {
+			Intent i = new Intent(this, ScanResultActivity.class);
+			i.putExtra("scanlist", readDeviceEntries(text));
+			startActivity(i);
+		}
+		finish();
+	}
+
+	/** Reads the README's format, a JSON array of ScanDeviceInfo's fields; other text gives none. */
+	static ArrayList<ScanDeviceInfo> readDeviceEntries(String text) {
+		ArrayList<ScanDeviceInfo> entries = new ArrayList<ScanDeviceInfo>();
+		try {
+			JSONArray array = new JSONArray(text);
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject entry = array.getJSONObject(i);
+				ScanDeviceInfo info = new ScanDeviceInfo();
+				info.setDeviceSerial(entry.optString("deviceSerial"));
+				info.setType(entry.optInt("type"));
+				info.setAddress(entry.optString("address"));
+				info.setPort(entry.optInt("port"));
+				info.setSerialNumber(entry.optString("serialNumber"));
+				info.setName(entry.optString("name"));
+				info.setPassword(entry.optString("password"));
+				entries.add(info);
+			}
+		} catch (JSONException e) {
+			entries.clear();
+		}
+		return entries;
+	}
+}
