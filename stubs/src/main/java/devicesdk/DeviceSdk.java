@@ -1,7 +1,7 @@
 /*
- * Stand-in for the devices (cameras and recorders) and the network SDK that reaches them; it is not
- * that SDK. It simulates the devices listed in stubs/devices.txt, or in the file that the system
- * property devicesdk.file names, and keeps what it is told in memory while the app runs.
+ * Stand-in for the devices (cameras and recorders) and the network SDK that reaches them; not that
+ * SDK. It simulates the devices listed in stubs/devices.txt, or in the file that the system property
+ * devicesdk.file names, and keeps what it is told in memory while the app runs.
  */
 package devicesdk;
 
@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,19 +22,11 @@ public final class DeviceSdk {
     public static final int ALREADY_ACTIVATED = 252;
 
     private static DeviceSdk instance;
-    private final List<Device> devices = new ArrayList<Device>();
-    private final Map<Integer, Device> logins = new HashMap<Integer, Device>();
+    /** Each line of the file split: address, port, serial, channels and, once activated, password. */
+    private final List<String[]> devices = new ArrayList<String[]>();
+    private final Map<Integer, String[]> logins = new HashMap<Integer, String[]>();
     private final ThreadLocal<Integer> lastError = ThreadLocal.withInitial(() -> 0);
     private int nextLoginId;
-
-    /** One listed device; a null password means it is not activated. Its user is "admin". */
-    private static final class Device {
-        String address;
-        int port;
-        String serial;
-        int channels;
-        String password;
-    }
 
     public static synchronized DeviceSdk getInstance() {
         if (instance == null) {
@@ -42,21 +35,12 @@ public final class DeviceSdk {
         return instance;
     }
 
-    /** Lines: address port serial channels [password]; # starts a comment. */
     private DeviceSdk(String file) {
         try {
             for (String line : Files.readAllLines(Paths.get(file))) {
-                String[] fields = line.trim().split("\\s+");
-                if (fields.length < 4 || fields[0].startsWith("#")) {
-                    continue;
+                if (!line.startsWith("#") && !line.trim().isEmpty()) {
+                    devices.add(Arrays.copyOf(line.trim().split("\\s+"), 5));
                 }
-                Device device = new Device();
-                device.address = fields[0];
-                device.port = Integer.parseInt(fields[1]);
-                device.serial = fields[2];
-                device.channels = Integer.parseInt(fields[3]);
-                device.password = fields.length > 4 ? fields[4] : null;
-                devices.add(device);
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read the device list " + file, e);
@@ -69,16 +53,12 @@ public final class DeviceSdk {
     }
 
     /** A null serial reaches the device at address:port; else the server there finds it by serial. */
-    public synchronized int login(String address, int port, String serial, String userName,
-            String password) {
-        Device device = find(address, port, serial);
-        if (device == null) {
-            return fail(CONNECT_FAILED);
+    public synchronized int login(String address, int port, String serial, String userName, String password) {
+        String[] device = find(address, port, serial);
+        if (device == null || device[4] == null) {
+            return fail(device == null ? CONNECT_FAILED : NOT_ACTIVATED);
         }
-        if (device.password == null) {
-            return fail(NOT_ACTIVATED);
-        }
-        if (!"admin".equals(userName) || !device.password.equals(password)) {
+        if (!"admin".equals(userName) || !device[4].equals(password)) {
             return fail(PASSWORD_ERROR);
         }
         logins.put(nextLoginId, device);
@@ -89,35 +69,36 @@ public final class DeviceSdk {
         logins.remove(loginId);
     }
 
+    /** Null when not logged in. */
     public synchronized String getSerialNumber(int loginId) {
-        Device device = logins.get(loginId);
+        String[] device = logins.get(loginId);
         if (device == null) {
             fail(NOT_LOGGED_IN);
             return null;
         }
-        return device.serial;
+        return device[2];
     }
 
     public synchronized int getChannelCount(int loginId) {
-        Device device = logins.get(loginId);
-        return device == null ? fail(NOT_LOGGED_IN) : device.channels;
+        String[] device = logins.get(loginId);
+        return device == null ? fail(NOT_LOGGED_IN) : Integer.parseInt(device[3]);
     }
 
     /** Gives a device that is not activated the password of user "admin". */
     public synchronized boolean activate(String address, int port, String serial, String password) {
-        Device device = find(address, port, serial);
-        if (device == null || device.password != null) {
+        String[] device = find(address, port, serial);
+        if (device == null || device[4] != null) {
             fail(device == null ? CONNECT_FAILED : ALREADY_ACTIVATED);
             return false;
         }
-        device.password = password;
+        device[4] = password;
         return true;
     }
 
-    private Device find(String address, int port, String serial) {
-        for (Device device : devices) {
-            if (device.address.equals(address) && device.port == port
-                    && (serial == null || device.serial.equals(serial))) {
+    private String[] find(String address, int port, String serial) {
+        for (String[] device : devices) {
+            if (device[0].equals(address) && device[1].equals(String.valueOf(port))
+                    && (serial == null || device[2].equals(serial))) {
                 return device;
             }
         }

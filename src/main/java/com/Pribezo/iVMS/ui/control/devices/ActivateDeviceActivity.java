@@ -27,12 +27,12 @@ public class ActivateDeviceActivity extends BaseActivity {
 		setContentView(R.layout.activate_device);
 		titleText.setText(R.string.kActivate);
 		rightButton.setVisibility(View.GONE);
-		EditText passwordEdit = (EditText) findViewById(R.id.activate_password_edit);
+		EditText passwordEdit = findViewById(R.id.activate_password_edit);
 		passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
 		passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
-		confirmPasswordEdit = (EditText) findViewById(R.id.activate_confirm_edit);
-		passwordMismatchHint = (TextView) findViewById(R.id.activate_mismatch_hint);
-		passwordLevelText = (TextView) findViewById(R.id.activate_level_text);
+		confirmPasswordEdit = findViewById(R.id.activate_confirm_edit);
+		passwordMismatchHint = findViewById(R.id.activate_mismatch_hint);
+		passwordLevelText = findViewById(R.id.activate_level_text);
 		findViewById(R.id.activate_button).setOnClickListener(new ActivateClickListener(this));
 		ActivateCancelListener cancelListener = new ActivateCancelListener(this);
 		findViewById(R.id.activate_cancel_button).setOnClickListener(cancelListener);

@@ -27,18 +27,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * The scanner: decodes the camera's preview frames until one holds a QR code, then beeps and acts
- * on the scan_device_qrcode_type extra.
+ * The scanner: decodes the camera's preview frames until one holds a QR code, beeps, then acts on
+ * the scan_device_qrcode_type extra.
  */
-public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback,
-		Camera.PreviewCallback {
+public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
 	Button closeTipButton;
 	View tipLayout;
 	Camera camera;
 	MediaPlayer beepPlayer;
 	private SurfaceHolder surfaceHolder;
-	private boolean hasSurface;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,15 +44,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		setContentView(R.layout.capture);
 		titleText.setText(R.string.kScanCode);
 		rightButton.setText(R.string.kHelp);
-		closeTipButton = (Button) findViewById(R.id.capture_close_tip_button);
+		closeTipButton = findViewById(R.id.capture_close_tip_button);
 		tipLayout = findViewById(R.id.capture_tip_layout);
 		CaptureClickListener listener = new CaptureClickListener(this);
 		leftButton.setOnClickListener(listener);
 		rightButton.setOnClickListener(listener);
 		closeTipButton.setOnClickListener(listener);
-		surfaceHolder = ((SurfaceView) findViewById(R.id.capture_preview)).getHolder();
-		surfaceHolder.addCallback(this);
-		// Null when the sound cannot be played; the scanner then stays silent.
+		((SurfaceView) findViewById(R.id.capture_preview)).getHolder().addCallback(this);
+		// Null when the sound cannot be played: the scanner then stays silent.
 		beepPlayer = MediaPlayer.create(this, R.raw.beep);
 		if (beepPlayer != null) {
 			beepPlayer.setOnCompletionListener(new CaptureCompletionListener(this));
@@ -71,8 +68,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		}
 		camera = Camera.open();
 		camera.setPreviewCallback(this);
-		if (hasSurface) {
-			startPreview();
+		if (surfaceHolder != null) {
+			surfaceCreated(surfaceHolder);
 		}
 	}
 
@@ -80,7 +77,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	protected void onPause() {
 		if (camera != null) {
 			camera.setPreviewCallback(null);
-			camera.stopPreview();
 			camera.release();
 			camera = null;
 		}
@@ -95,20 +91,16 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		super.onDestroy();
 	}
 
-	private void startPreview() {
-		try {
-			camera.setPreviewDisplay(surfaceHolder);
-		} catch (IOException e) {
-			// Frames still arrive without a display.
-		}
-		camera.startPreview();
-	}
-
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		hasSurface = true;
+		surfaceHolder = holder;
 		if (camera != null) {
-			startPreview();
+			try {
+				camera.setPreviewDisplay(holder);
+			} catch (IOException e) {
+				// Frames still arrive without a display.
+			}
+			camera.startPreview();
 		}
 	}
 
@@ -118,7 +110,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		hasSurface = false;
+		surfaceHolder = null;
 	}
 
 	@Override
@@ -126,11 +118,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		Camera.Size size = frameCamera.getParameters().getPreviewSize();
 		String text;
 		try {
-			text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-					new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0,
-							size.width, size.height, false)))).getText();
+			text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
+					data, size.width, size.height, 0, 0, size.width, size.height, false)))).getText();
 		} catch (ReaderException e) {
-			// No code in this frame: wait for the next one.
 			return;
 		}
 		frameCamera.setPreviewCallback(null);
@@ -140,15 +130,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		if ("local_device".equals(getIntent().getStringExtra("scan_device_qrcode_type"))) {
 			setResult(RESULT_OK, new Intent().putExtra("result", text));
 		} else {
-			Intent i = new Intent(this, ScanResultActivity.class);
-			i.putExtra("scanlist", readDeviceEntries(text));
-			startActivity(i);
+			startActivity(new Intent(this, ScanResultActivity.class).putExtra("scanlist", readDeviceEntries(text)));
 		}
 		finish();
 	}
 
-	/** Reads the README's format, a JSON array of ScanDeviceInfo's fields; other text gives none. */
-	static ArrayList<ScanDeviceInfo> readDeviceEntries(String text) {
+	/** Reads the README's format, a JSON array of ScanDeviceInfo's fields; other text holds none. */
+	private static ArrayList<ScanDeviceInfo> readDeviceEntries(String text) {
 		ArrayList<ScanDeviceInfo> entries = new ArrayList<ScanDeviceInfo>();
 		try {
 			JSONArray array = new JSONArray(text);

@@ -20,8 +20,7 @@ import com.Pribezo.iVMS.ui.control.main.BaseActivity;
 import java.util.Arrays;
 
 /**
- * A device's page: adds one by hand (state 3 with a new device), shows a saved one (state 1) and
- * edits it (state 3), saving in state 2.
+ * A device's page, opened to add one by hand. State 1 shows the saved device, 3 edits it, 2 saves.
  */
 public class LocalDeviceInfoActivity extends BaseActivity {
 
@@ -41,7 +40,7 @@ public class LocalDeviceInfoActivity extends BaseActivity {
 	private EditText userEdit;
 	private EditText passwordEdit;
 	private View serialLayout;
-	private TextView deviceReportText;
+	private TextView reportText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,18 +48,18 @@ public class LocalDeviceInfoActivity extends BaseActivity {
 		setContentView(R.layout.local_device_info);
 		titleText.setText(R.string.kDevice);
 		typeOptions = getResources().getStringArray(R.array.kRegisterModes);
-		nameEdit = (EditText) findViewById(R.id.device_name_edit);
-		typeText = (TextView) findViewById(R.id.device_type_text);
-		typeSelectButton = (Button) findViewById(R.id.device_type_button);
-		addressEdit = (EditText) findViewById(R.id.device_address_edit);
-		portEdit = (EditText) findViewById(R.id.device_port_edit);
+		nameEdit = findViewById(R.id.device_name_edit);
+		typeText = findViewById(R.id.device_type_text);
+		typeSelectButton = findViewById(R.id.device_type_button);
+		addressEdit = findViewById(R.id.device_address_edit);
+		portEdit = findViewById(R.id.device_port_edit);
 		serialLayout = findViewById(R.id.device_serial_layout);
-		serialEdit = (EditText) findViewById(R.id.device_serial_edit);
-		scanButton = (Button) findViewById(R.id.device_scan_button);
-		userEdit = (EditText) findViewById(R.id.device_user_edit);
-		passwordEdit = (EditText) findViewById(R.id.device_password_edit);
-		deviceReportText = (TextView) findViewById(R.id.device_report_text);
-		activateButton = (Button) findViewById(R.id.device_activate_button);
+		serialEdit = findViewById(R.id.device_serial_edit);
+		scanButton = findViewById(R.id.device_scan_button);
+		userEdit = findViewById(R.id.device_user_edit);
+		passwordEdit = findViewById(R.id.device_password_edit);
+		reportText = findViewById(R.id.device_report_text);
+		activateButton = findViewById(R.id.device_activate_button);
 		LocalDeviceClickListener listener = new LocalDeviceClickListener(this);
 		for (View button : new View[] {leftButton, rightButton, typeSelectButton, scanButton, activateButton}) {
 			button.setOnClickListener(listener);
@@ -72,7 +71,6 @@ public class LocalDeviceInfoActivity extends BaseActivity {
 		refreshView();
 	}
 
-	/** State 2 saves; states 1 and 3 show the device read-only or for editing. */
 	void refreshView() {
 		if (pageState == 2) {
 			saveDevice();
@@ -81,8 +79,8 @@ public class LocalDeviceInfoActivity extends BaseActivity {
 		boolean editing = pageState == 3;
 		pageMode = editing ? 0 : 1;
 		rightButton.setText(editing ? R.string.kSave : R.string.kEdit);
-		for (View field : new View[] {nameEdit, typeSelectButton, addressEdit, portEdit, serialEdit,
-				scanButton, userEdit, passwordEdit}) {
+		for (View field : new View[] {nameEdit, typeSelectButton, addressEdit, portEdit, serialEdit, scanButton,
+				userEdit, passwordEdit}) {
 			field.setEnabled(editing);
 		}
 		activateButton.setVisibility(editing ? View.GONE : View.VISIBLE);
@@ -92,9 +90,9 @@ public class LocalDeviceInfoActivity extends BaseActivity {
 		String name = nameEdit.getText().toString();
 		String address = addressEdit.getText().toString();
 		String port = portEdit.getText().toString();
+		pageState = 3;
 		if (name.isEmpty() || address.isEmpty() || port.isEmpty()) {
 			ToastUtil.makeText(this, getString(R.string.kInputIncomplete), Toast.LENGTH_SHORT).show();
-			pageState = 3;
 			return;
 		}
 		DeviceInfo device = currentDevice;
@@ -113,7 +111,6 @@ public class LocalDeviceInfoActivity extends BaseActivity {
 		boolean isNew = !DeviceManager.getInstance().getDeviceList().contains(device);
 		if (!isNew && !DeviceManager.getInstance().updateDevice(device, true)) {
 			LoadingDialogUtil.showErrorDialog(this, ErrorCodeManager.getInstance().getLastError());
-			pageState = 3;
 			return;
 		}
 		new DeviceActivateTask(this, this, device, isNew).execute();
@@ -126,7 +123,6 @@ public class LocalDeviceInfoActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode != RESULT_OK) {
 			return;
 		}
@@ -166,8 +162,7 @@ public class LocalDeviceInfoActivity extends BaseActivity {
 		activity.serialEdit.setText(device.serialNumber);
 		activity.userEdit.setText(device.getUserName());
 		activity.passwordEdit.setText(device.getPassword());
-		activity.deviceReportText.setText(activity.getString(R.string.kDeviceReport,
-				device.deviceSerial, device.channelCount));
-		activity.deviceReportText.setVisibility(device.deviceSerial == null ? View.GONE : View.VISIBLE);
+		activity.reportText.setText(activity.getString(R.string.kDeviceReport, device.deviceSerial, device.channelCount));
+		activity.reportText.setVisibility(device.deviceSerial == null ? View.GONE : View.VISIBLE);
 	}
 }

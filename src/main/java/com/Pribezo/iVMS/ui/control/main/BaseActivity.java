@@ -19,9 +19,9 @@ public class BaseActivity extends Activity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        leftButton = (Button) findViewById(R.id.base_left_button);
-        rightButton = (Button) findViewById(R.id.base_right_button);
-        titleText = (TextView) findViewById(R.id.base_title_text);
+        leftButton = findViewById(R.id.base_left_button);
+        rightButton = findViewById(R.id.base_right_button);
+        titleText = findViewById(R.id.base_title_text);
     }
 
     public void openActivity(Context context, Class<?> activityClass) {

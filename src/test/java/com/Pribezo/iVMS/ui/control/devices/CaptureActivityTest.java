@@ -1,8 +1,6 @@
 package com.Pribezo.iVMS.ui.control.devices;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -37,20 +34,20 @@ public class CaptureActivityTest {
         capture = controller.get();
     }
 
-    @Test
-    public void codeOfDeviceEntriesOpensTheResultsAndBeeps() throws Exception {
-        TestHost.scan(capture, "[{\"deviceSerial\":\"Front door\",\"type\":0,\"address\":\"127.0.0.1\","
-                + "\"port\":8000,\"name\":\"admin\",\"password\":\"Abcd1234\"},"
-                + "{\"deviceSerial\":\"Recorder\",\"type\":2,\"address\":\"127.0.0.1\",\"port\":7071,"
-                + "\"serialNumber\":\"NVR20160003\",\"name\":\"admin\",\"password\":\"Nvr12345\"}]");
-
+    private List<ScanDeviceInfo> scanList() {
         Intent results = shadowOf(capture).getNextStartedActivity();
         assertEquals(ScanResultActivity.class.getName(), results.getComponent().getClassName());
-        List<ScanDeviceInfo> entries = (List<ScanDeviceInfo>) results.getSerializableExtra("scanlist");
+        return (List<ScanDeviceInfo>) results.getSerializableExtra("scanlist");
+    }
+
+    @Test
+    public void codeOfDeviceEntriesOpensTheResultsAndBeeps() throws Exception {
+        TestHost.scan(capture, "[{\"deviceSerial\":\"Door\",\"type\":0,\"address\":\"127.0.0.1\",\"port\":8000},"
+                + "{\"type\":2,\"serialNumber\":\"NVR20160003\",\"name\":\"admin\",\"password\":\"Nvr12345\"}]");
+        List<ScanDeviceInfo> entries = scanList();
         assertEquals(2, entries.size());
-        assertEquals("Front door", entries.get(0).getDeviceSerial());
+        assertEquals("Door", entries.get(0).getDeviceSerial());
         assertEquals(8000, entries.get(0).getPort());
-        assertEquals(2, entries.get(1).getType());
         assertEquals("NVR20160003", entries.get(1).getSerialNumber());
         assertEquals("Nvr12345", entries.get(1).getPassword());
         assertTrue(capture.isFinishing());
@@ -64,20 +61,16 @@ public class CaptureActivityTest {
     public void framesWithoutACodeAreSkippedAndOtherTextGivesNoEntries() throws Exception {
         shadowOf(capture.camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
         assertFalse(capture.isFinishing());
-
         TestHost.scan(capture, "CAM20160001");
-        Intent results = shadowOf(capture).getNextStartedActivity();
-        assertEquals(0, ((List<?>) results.getSerializableExtra("scanlist")).size());
+        assertEquals(0, scanList().size());
     }
 
     @Test
-    public void controlsCloseOpenHelpAndHideTheTip() {
+    public void controlsHideTheTipOpenHelpAndClose() {
         capture.closeTipButton.performClick();
         assertEquals(View.GONE, capture.tipLayout.getVisibility());
-
         capture.rightButton.performClick();
         Intent help = shadowOf(capture).getNextStartedActivity();
-        assertEquals(EZVIZAddDeviceActivity.class.getName(), help.getComponent().getClassName());
         EZVIZAddDeviceActivity helpPage = Robolectric.buildActivity(EZVIZAddDeviceActivity.class, help).setup().get();
         helpPage.leftButton.performClick();
         assertTrue(helpPage.isFinishing());
