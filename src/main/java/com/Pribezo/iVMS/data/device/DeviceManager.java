@@ -7,60 +7,57 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-/**
- * Holds the devices added while the app runs.
- */
 public final class DeviceManager {
-    private static final DeviceManager INSTANCE = new DeviceManager();
-    private final List<DeviceInfo> devices = new ArrayList<DeviceInfo>();
+	private static final DeviceManager INSTANCE = new DeviceManager();
+	private final List<DeviceInfo> devices = new ArrayList<DeviceInfo>();
 
-    public static DeviceManager getInstance() {
-        return INSTANCE;
-    }
+	public static DeviceManager getInstance() {
+		return INSTANCE;
+	}
 
-    public List<DeviceInfo> getDeviceList() {
-        return devices;
-    }
+	public List<DeviceInfo> getDeviceList() {
+		return devices;
+	}
 
-    /** Refuses a device that is already held, recording DEVICE_ALREADY_ADDED. */
-    public synchronized boolean addDevice(DeviceInfo device) {
-        if (isHeldElsewhere(device)) {
-            return false;
-        }
-        devices.add(device);
-        return true;
-    }
+	/** Refuses a device that is already held, recording DEVICE_ALREADY_ADDED. */
+	public synchronized boolean addDevice(DeviceInfo device) {
+		if (isHeldElsewhere(device)) {
+			return false;
+		}
+		devices.add(device);
+		return true;
+	}
 
-    /** Returns those of the devices that were added, in order. */
-    public ArrayList addDevices(List list) {
-        ArrayList added = new ArrayList();
-        for (Object device : list) {
-            if (addDevice((DeviceInfo) device)) {
-                added.add(device);
-            }
-        }
-        return added;
-    }
+	/** Returns those of the devices that were added, in order. */
+	public ArrayList addDevices(List list) {
+		ArrayList added = new ArrayList();
+		for (Object device : list) {
+			if (addDevice((DeviceInfo) device)) {
+				added.add(device);
+			}
+		}
+		return added;
+	}
 
-    /**
-     * Saves a held device. When its address may have changed (checkDuplicate), refuses it if
-     * another held device is now the same one.
-     */
-    public synchronized boolean updateDevice(DeviceInfo device, boolean checkDuplicate) {
-        return !checkDuplicate || !isHeldElsewhere(device);
-    }
+	/**
+	 * Saves a held device. When its address may have changed (checkDuplicate), refuses it if
+	 * another held device is now the same one.
+	 */
+	public synchronized boolean updateDevice(DeviceInfo device, boolean checkDuplicate) {
+		return !checkDuplicate || !isHeldElsewhere(device);
+	}
 
-    private boolean isHeldElsewhere(DeviceInfo device) {
-        for (DeviceInfo held : devices) {
-            if (held != device && held.registerMode == device.registerMode
-                    && Objects.equals(held.getAddress(), device.getAddress())
-                    && held.getPort() == device.getPort()
-                    && (device.registerMode == 1
-                            || Objects.equals(held.serialNumber, device.serialNumber))) {
-                ErrorCodeManager.getInstance().setLastError(ErrorCodeManager.DEVICE_ALREADY_ADDED);
-                return true;
-            }
-        }
-        return false;
-    }
+	private boolean isHeldElsewhere(DeviceInfo device) {
+		for (DeviceInfo held : devices) {
+			if (held != device && held.registerMode == device.registerMode
+					&& Objects.equals(held.getAddress(), device.getAddress())
+					&& held.getPort() == device.getPort()
+					&& (device.registerMode == 1
+							|| Objects.equals(held.serialNumber, device.serialNumber))) {
+				ErrorCodeManager.getInstance().setLastError(ErrorCodeManager.DEVICE_ALREADY_ADDED);
+				return true;
+			}
+		}
+		return false;
+	}
 }

@@ -4,16 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * A TextView whose marquee runs without focus.
- */
 public class AlwaysMarqueeTextView extends TextView {
-    public AlwaysMarqueeTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public AlwaysMarqueeTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    @Override
-    public boolean isFocused() {
-        return true;
-    }
+	@Override
+	public boolean isFocused() {
+		return true;
+	}
 }

@@ -6,16 +6,13 @@ import android.widget.ImageView;
 
 import com.Pribezo.iVMS.R;
 
-/**
- * The tick of a scan result row.
- */
 public class ScanRusultCheckBox extends ImageView {
-    public ScanRusultCheckBox(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public ScanRusultCheckBox(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    /** 0 ticked, 1 not. */
-    public void setCheckBoxType(int type) {
-        setImageResource(type == 0 ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
-    }
+	/** 0 ticked, 1 not. */
+	public void setCheckBoxType(int type) {
+		setImageResource(type == 0 ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
+	}
 }

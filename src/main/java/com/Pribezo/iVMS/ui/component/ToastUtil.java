@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 public final class ToastUtil {
-    public static Toast makeText(Context context, CharSequence text, int duration) {
-        return Toast.makeText(context, text, duration);
-    }
+	public static Toast makeText(Context context, CharSequence text, int duration) {
+		return Toast.makeText(context, text, duration);
+	}
 }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import com.Pribezo.iVMS.R;
 import com.Pribezo.iVMS.ui.control.main.BaseActivity;
 
-/**
- * Sets the first password of LocalDeviceInfoActivity.currentDevice, for user "admin".
- */
+/** Sets the first password of LocalDeviceInfoActivity.currentDevice, for user "admin". */
 public class ActivateDeviceActivity extends BaseActivity {
 
 	String password = "";

@@ -11,9 +11,7 @@ import com.Pribezo.iVMS.ui.control.main.BaseActivity;
 
 import java.util.Arrays;
 
-/**
- * The app's start: the ways to add a device, scanning a code or adding it by hand.
- */
+/** The app's start: the ways to add a device, scanning a code or adding it by hand. */
 public class AddDeviceActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
 	@Override

@@ -3,9 +3,7 @@ package com.Pribezo.iVMS.ui.control.devices;
 import com.Pribezo.iVMS.business.device.DeviceStore;
 import com.Pribezo.iVMS.entity.DeviceInfo;
 
-/**
- * Logs in one device that the scan result page added; the last one to finish closes the page.
- */
+/** Logs in one device that the scan result page added; the last one to finish closes the page. */
 final class AddDeviceRunnable implements Runnable {
 
 	AddDeviceRunnable(ScanResultActivity activity, DeviceInfo deviceInfo) {

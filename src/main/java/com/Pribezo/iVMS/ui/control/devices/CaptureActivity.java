@@ -1,8 +1,6 @@
 package com.Pribezo.iVMS.ui.control.devices;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -61,11 +59,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Asking pauses the page; it resumes here once the user has answered.
-		if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-			requestPermissions(new String[] {Manifest.permission.CAMERA}, 0);
-			return;
-		}
 		camera = Camera.open();
 		camera.setPreviewCallback(this);
 		if (surfaceHolder != null) {

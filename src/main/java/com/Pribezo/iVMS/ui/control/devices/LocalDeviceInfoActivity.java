@@ -19,9 +19,7 @@ import com.Pribezo.iVMS.ui.control.main.BaseActivity;
 
 import java.util.Arrays;
 
-/**
- * A device's page, opened to add one by hand. State 1 shows the saved device, 3 edits it, 2 saves.
- */
+/** A device's page, opened to add one by hand. State 1 shows the saved device, 3 edits it, 2 saves. */
 public class LocalDeviceInfoActivity extends BaseActivity {
 
 	static DeviceInfo currentDevice;
@@ -143,7 +141,6 @@ public class LocalDeviceInfoActivity extends BaseActivity {
 		}).show();
 	}
 
-	/** The factory default login. */
 	static boolean access$1400(String userName, String password) {
 		return "admin".equals(userName) && "12345".equals(password);
 	}
@@ -152,7 +149,6 @@ public class LocalDeviceInfoActivity extends BaseActivity {
 		ToastUtil.makeText(activity, activity.getString(R.string.kDeviceActivated), Toast.LENGTH_SHORT).show();
 	}
 
-	/** Fills the fields from currentDevice. */
 	static void access$2500(LocalDeviceInfoActivity activity) {
 		DeviceInfo device = currentDevice;
 		activity.nameEdit.setText(device.getDeviceName());

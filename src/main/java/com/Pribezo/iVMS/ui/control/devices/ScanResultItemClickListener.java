@@ -3,9 +3,6 @@ package com.Pribezo.iVMS.ui.control.devices;
 import android.view.View;
 import android.widget.AdapterView;
 
-/**
- * Ticks or unticks a scan result and shows how many are ticked.
- */
 final class ScanResultItemClickListener implements AdapterView.OnItemClickListener {
 
 	ScanResultItemClickListener(ScanResultActivity activity) {

@@ -6,9 +6,6 @@ import android.view.View;
 import com.Pribezo.iVMS.R;
 import com.Pribezo.iVMS.ui.control.main.BaseActivity;
 
-/**
- * The scanner's help: what codes it reads.
- */
 public class EZVIZAddDeviceActivity extends BaseActivity {
 
 	@Override

@@ -8,23 +8,20 @@ import android.widget.TextView;
 
 import com.Pribezo.iVMS.R;
 
-/**
- * A page with the title bar that its layout includes.
- */
 public class BaseActivity extends Activity {
-    public Button leftButton;
-    public Button rightButton;
-    public TextView titleText;
+	public Button leftButton;
+	public Button rightButton;
+	public TextView titleText;
 
-    @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
-        leftButton = findViewById(R.id.base_left_button);
-        rightButton = findViewById(R.id.base_right_button);
-        titleText = findViewById(R.id.base_title_text);
-    }
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		leftButton = findViewById(R.id.base_left_button);
+		rightButton = findViewById(R.id.base_right_button);
+		titleText = findViewById(R.id.base_title_text);
+	}
 
-    public void openActivity(Context context, Class<?> activityClass) {
-        startActivity(new Intent(context, activityClass));
-    }
+	public void openActivity(Context context, Class<?> activityClass) {
+		startActivity(new Intent(context, activityClass));
+	}
 }
