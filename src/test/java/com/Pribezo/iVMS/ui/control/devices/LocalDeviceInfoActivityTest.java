@@ -5,7 +5,6 @@ import static com.Pribezo.iVMS.ui.control.devices.LocalDeviceInfoActivity.curren
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
