@@ -28,7 +28,6 @@ public final class DeviceManager {
 		return true;
 	}
 
-	/** Returns those of the devices that were added, in order. */
 	public ArrayList addDevices(List list) {
 		ArrayList added = new ArrayList();
 		for (Object device : list) {
@@ -39,10 +38,7 @@ public final class DeviceManager {
 		return added;
 	}
 
-	/**
-	 * Saves a held device. When its address may have changed (checkDuplicate), refuses it if
-	 * another held device is now the same one.
-	 */
+	/** Held devices are saved as they are; checkDuplicate refuses an edit that copies another. */
 	public synchronized boolean updateDevice(DeviceInfo device, boolean checkDuplicate) {
 		return !checkDuplicate || !isHeldElsewhere(device);
 	}

@@ -24,10 +24,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.ArrayList;
 
-/**
- * The scanner: decodes the camera's preview frames until one holds a QR code, beeps, then acts on
- * the scan_device_qrcode_type extra.
- */
+/** Decodes the camera's preview frames until one holds a QR code, beeps, then acts on its mode. */
 public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
 	Button closeTipButton;

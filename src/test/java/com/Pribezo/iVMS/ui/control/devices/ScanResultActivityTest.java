@@ -50,7 +50,6 @@ public class ScanResultActivityTest {
 				new Intent().putExtra("scanlist", new ArrayList<ScanDeviceInfo>(List.of(entries)))).setup().get();
 	}
 
-	/** Opens three entries, ticks the first two and adds them. */
 	private void addTwoOfThree() throws InterruptedException {
 		open(entry(0, 8000, "", "Abcd1234"), entry(2, 7071, "NVR20160003", "Nvr12345"), entry(0, 8001, "", "12345"));
 		ListView list = page.findViewById(R.id.scan_result_list);
