@@ -71,6 +71,9 @@ public class LocalDeviceInfoActivityTest {
 		assertEquals("Serial number: CAM20160001\nChannels: 1", text(R.id.device_report_text));
 		assertTrue(DeviceManager.getInstance().getDeviceList().contains(currentDevice));
 		assertFalse(latestDialog().isShowing());
+		page = Robolectric.setupActivity(LocalDeviceInfoActivity.class);
+		save("127.0.0.1", "8000", "Abcd1234");
+		assertEquals("The device has already been added.", shadowOf(latestDialog()).getMessage());
 	}
 
 	@Test
