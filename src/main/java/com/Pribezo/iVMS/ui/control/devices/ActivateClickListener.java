@@ -17,13 +17,13 @@ final class ActivateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivateDeviceActivity.access$1400(activateDeviceActivity);
+        ActivateDeviceActivity.showMismatchHint(activateDeviceActivity);
         // Strength is checked against user name "admin". A level of 0 or below is shown through
-        // access$1300 and stops activation.
+        // showPasswordLevel and stops activation.
         int passwordLevel = MobileUtility.getInstance().checkPasswordLevel(
                 activateDeviceActivity.password, "admin");
         if (passwordLevel <= 0) {
-            ActivateDeviceActivity.access$1300(activateDeviceActivity,
+            ActivateDeviceActivity.showPasswordLevel(activateDeviceActivity,
                     passwordLevel);
             return;
         }

@@ -38,13 +38,13 @@ public class ActivateDeviceActivity extends BaseActivity {
 	}
 
 	/** Shows a level of MobileUtility.checkPasswordLevel: 0 or less risky, then weak, medium, strong. */
-	static void access$1300(ActivateDeviceActivity activity, int level) {
+	static void showPasswordLevel(ActivateDeviceActivity activity, int level) {
 		String[] levels = activity.getResources().getStringArray(R.array.kPasswordLevels);
 		activity.passwordLevelText.setText(levels[Math.max(0, Math.min(level, levels.length - 1))]);
 	}
 
 	/** Shows the mismatch hint when the confirm field is filled and differs from the password. */
-	static void access$1400(ActivateDeviceActivity activity) {
+	static void showMismatchHint(ActivateDeviceActivity activity) {
 		String confirm = activity.confirmPasswordEdit.getText().toString();
 		activity.passwordMismatchHint.setVisibility(
 				!confirm.isEmpty() && !confirm.equals(activity.password) ? View.VISIBLE : View.GONE);

@@ -60,13 +60,12 @@ final class DeviceActivateTask  extends AsyncTask {
         // On every outcome the dialog closes and the page returns to state 1 before any result
         // dialog appears.
         progressDialog.dismiss();
-        LocalDeviceInfoActivity.access$2500(this.activity);
+        LocalDeviceInfoActivity.showDevice(this.activity);
         this.activity.pageState = 1;
         activity.refreshView();
         if (boolean1) {
-            // When access$1400 returns true for the user name and password, a successful login
-            // also shows the default-password warning.
-            if (LocalDeviceInfoActivity.access$1400(
+            // A successful login with the default password also shows a warning.
+            if (LocalDeviceInfoActivity.isDefaultPassword(
                     deviceInfo.getUserName(),
                     deviceInfo.getPassword())) {
             

@@ -31,7 +31,7 @@ final class LocalDeviceClickListener implements android.view.View.OnClickListene
 			
 		} 
 		else if (view == activity.typeSelectButton) {
-			LocalDeviceInfoActivity.access$1300(activity,
+			LocalDeviceInfoActivity.chooseRegisterMode(activity,
 					activity.typeText);
 			String s = activity.typeText.getText().toString();
 			if (!activity.typeOptions[0].equals(s) && !activity.typeOptions[1].equals(s)) {
@@ -40,14 +40,14 @@ final class LocalDeviceClickListener implements android.view.View.OnClickListene
 		} 
 		else if (view == activity.activateButton) {
 			// activateStatus 0 opens the activation page with request code 1; any other status
-			// calls access$2200.
+			// calls showActivated.
 			if (LocalDeviceInfoActivity.currentDevice.activateStatus == 0) {
 				Intent intent = new Intent();
 				intent.setClass(activity, ActivateDeviceActivity.class);
 				activity.startActivityForResult(intent, 1);
 			} 
 			else {
-				LocalDeviceInfoActivity.access$2200(activity);
+				LocalDeviceInfoActivity.showActivated(activity);
 			} 
 		}  		
 		//扫一扫事件

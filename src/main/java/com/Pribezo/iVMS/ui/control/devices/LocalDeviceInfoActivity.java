@@ -64,7 +64,7 @@ public class LocalDeviceInfoActivity extends BaseActivity {
 		}
 		portEdit.addTextChangedListener(new PortTextWatcher(this));
 		currentDevice = new DeviceInfo();
-		access$2500(this);
+		showDevice(this);
 		pageState = 3;
 		refreshView();
 	}
@@ -129,27 +129,27 @@ public class LocalDeviceInfoActivity extends BaseActivity {
 		} else if (data.getIntExtra("activate_status", 1) == 0) {
 			new DeviceActivateTask(this, this, currentDevice, false).execute();
 		} else {
-			access$2200(this);
+			showActivated(this);
 		}
 	}
 
 	/** Lets the user choose a register mode into the view, showing that mode's fields. */
-	static void access$1300(LocalDeviceInfoActivity activity, TextView view) {
+	static void chooseRegisterMode(LocalDeviceInfoActivity activity, TextView view) {
 		new AlertDialog.Builder(activity).setItems(activity.typeOptions, (dialog, which) -> {
 			activity.showRegisterMode(which);
 			view.setText(activity.typeOptions[which]);
 		}).show();
 	}
 
-	static boolean access$1400(String userName, String password) {
+	static boolean isDefaultPassword(String userName, String password) {
 		return "admin".equals(userName) && "12345".equals(password);
 	}
 
-	static void access$2200(LocalDeviceInfoActivity activity) {
+	static void showActivated(LocalDeviceInfoActivity activity) {
 		ToastUtil.makeText(activity, activity.getString(R.string.kDeviceActivated), Toast.LENGTH_SHORT).show();
 	}
 
-	static void access$2500(LocalDeviceInfoActivity activity) {
+	static void showDevice(LocalDeviceInfoActivity activity) {
 		DeviceInfo device = currentDevice;
 		activity.nameEdit.setText(device.getDeviceName());
 		activity.showRegisterMode(device.registerMode);

@@ -11,15 +11,15 @@ final class PasswordFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean flag) {		
-        // access$1400 runs only when focus is lost and skipFocusCheck is false. The strength
+        // showMismatchHint runs only when focus is lost and skipFocusCheck is false. The strength
         // display refreshes on every focus change.
         if (!flag && !activity.skipFocusCheck) {
-            ActivateDeviceActivity.access$1400(activity);
+            ActivateDeviceActivity.showMismatchHint(activity);
            
         }
         int passwordLevel = MobileUtility.getInstance().checkPasswordLevel(
                 activity.password, "admin");
-        ActivateDeviceActivity.access$1300(activity, passwordLevel);
+        ActivateDeviceActivity.showPasswordLevel(activity, passwordLevel);
     }
 
     

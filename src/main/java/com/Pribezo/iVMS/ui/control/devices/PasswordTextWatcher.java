@@ -18,7 +18,7 @@ final class PasswordTextWatcher  implements TextWatcher {
         activity.password = editable.toString();
         int pwdLevel = MobileUtility.getInstance().checkPasswordLevel(
                 activity.password, "admin");
-        ActivateDeviceActivity.access$1300(activity, pwdLevel);
+        ActivateDeviceActivity.showPasswordLevel(activity, pwdLevel);
     }
 
     @Override
