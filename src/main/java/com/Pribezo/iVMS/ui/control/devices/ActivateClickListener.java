@@ -35,9 +35,8 @@ final class ActivateClickListener implements View.OnClickListener {
                     .setVisibility(View.VISIBLE);
             return;
         } else {
-            // The byte argument only selects the package-visible constructor. doInBackground never
-            // reads the three nulls.
-            new ActivateTask(activateDeviceActivity, (byte) 0).execute(new Object[] {
+            // doInBackground never reads the three nulls.
+            new ActivateTask(activateDeviceActivity).execute(new Object[] {
                     null, null, null
             });
             return;

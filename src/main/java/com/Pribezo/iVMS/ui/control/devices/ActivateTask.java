@@ -17,17 +17,10 @@ final class ActivateTask extends AsyncTask {
 	 * 初始化自定义task
 	 * @param activity 管理对象 
 	 */
-    private ActivateTask(ActivateDeviceActivity activity) {
+    ActivateTask(ActivateDeviceActivity activity) {
         this.activity = activity;
         // -1 until activation fails; only a failure sets it.
         errorCode = -1;
-    }
-
-    /**
-     * The byte parameter is ignored; it only gives this package access to a constructor.
-     */
-    ActivateTask(ActivateDeviceActivity activity, byte byte0) {
-        this(activity);
     }
 
     @Override
