@@ -6,8 +6,8 @@ import android.view.View;
  * Cancel on the activation page returns result code 0 to the caller and closes the page.
  */
 final class ActivateCancelListener implements View.OnClickListener {
-    ActivateCancelListener(ActivateDeviceActivity activatedeviceactivity) {
-        this.activateDeviceActivity = activatedeviceactivity;
+    ActivateCancelListener(ActivateDeviceActivity activity) {
+        this.activateDeviceActivity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.hik.mobileutility.MobileUtility;
  * runs ActivateTask.
  */
 final class ActivateClickListener implements View.OnClickListener {
-    ActivateClickListener(ActivateDeviceActivity activatedeviceactivity) {
+    ActivateClickListener(ActivateDeviceActivity activity) {
        
-        activateDeviceActivity = activatedeviceactivity;
+        activateDeviceActivity = activity;
      
     }
 

@@ -24,7 +24,7 @@ final class ActivateTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object[] params) {
         // Activates LocalDeviceInfoActivity.currentDevice with the typed password, so
         // currentDevice must be set before the task starts.
         if (!DeviceStore.getInstance().activateDevice(LocalDeviceInfoActivity.currentDevice,
@@ -38,15 +38,15 @@ final class ActivateTask extends AsyncTask {
 
     //激活回调函数
     @Override
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(Object result) {
     	
     	//关闭任务，回调关闭任务对话框
-        Boolean boolean1 = (Boolean) obj;
+        Boolean success = (Boolean) result;
         // The dialog opened in onPreExecute is closed first on every outcome.
         activity.progressDialog.cancel();
         
         //根据回调参数，提示激活状态
-        if (boolean1) {
+        if (success) {
            
             // On success the stored device switches to "admin" with the new password and is saved.
             // The page then returns result -1 with activate_status 0.
@@ -59,9 +59,9 @@ final class ActivateTask extends AsyncTask {
             activity.setResult(-1, intent);
             activity.finish();
         } else if (252 == errorCode) {
-            Intent intent1 = new Intent();
-            intent1.putExtra("activate_status", 1);
-            activity.setResult(-1, intent1);
+            Intent intent = new Intent();
+            intent.putExtra("activate_status", 1);
+            activity.setResult(-1, intent);
             activity.finish();
         } else {
             ToastUtil

@@ -16,22 +16,22 @@ import com.Pribezo.iVMS.ui.control.dialog.LoadingDialogUtil;
 final class DeviceActivateTask  extends AsyncTask {
 
     /**
-     * The flag decides whether the device is first added through DeviceManager. When false, the
+     * addFirst decides whether the device is first added through DeviceManager. When false, the
      * task goes straight to logging in again.
      */
-    DeviceActivateTask(LocalDeviceInfoActivity localdeviceinfoactivity, Context context,
-            DeviceInfo deviceinfo, boolean flag) {
-        this.activity = localdeviceinfoactivity;
+    DeviceActivateTask(LocalDeviceInfoActivity activity, Context context,
+            DeviceInfo deviceInfo, boolean addFirst) {
+        this.activity = activity;
         this.context = context;
-        deviceInfo = deviceinfo;
-        checkPassword = flag;
+        this.deviceInfo = deviceInfo;
+        this.addFirst = addFirst;
     }
 
     //异步处理函数，处理设备登录逻辑
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object[] params) {
         // A failed add ends the task at once, without logging in, with the add's error code.
-        if (checkPassword
+        if (addFirst
                 && !DeviceManager.getInstance().addDevice(deviceInfo)) {
             errorCode = ErrorCodeManager.getInstance().getLastError();
             return Boolean.valueOf(false);
@@ -40,8 +40,8 @@ final class DeviceActivateTask  extends AsyncTask {
             // Logs out first so the login starts fresh. Device and channel info load only after a
             // successful login.
             DeviceStore.getInstance().logout(deviceInfo);
-            boolean flag = DeviceStore.getInstance().login(deviceInfo);
-            if (flag)                 	
+            boolean loggedIn = DeviceStore.getInstance().login(deviceInfo);
+            if (loggedIn)                 	
             {
                 DeviceStore.getInstance().loadDeviceInfo(deviceInfo);
                 DeviceStore.getInstance().loadChannelInfo(deviceInfo);
@@ -49,21 +49,21 @@ final class DeviceActivateTask  extends AsyncTask {
             {
                 errorCode = ErrorCodeManager.getInstance().getLastError();
             }
-            return Boolean.valueOf(flag);
+            return Boolean.valueOf(loggedIn);
         }
     }
 
     //回调事件，根据结果提示默认密码或输出错误信息
     @Override
-    protected final void onPostExecute(Object obj) {
-        Boolean boolean1 = (Boolean) obj;
+    protected final void onPostExecute(Object result) {
+        Boolean success = (Boolean) result;
         // On every outcome the dialog closes and the page returns to state 1 before any result
         // dialog appears.
         progressDialog.dismiss();
         LocalDeviceInfoActivity.showDevice(this.activity);
         this.activity.pageState = 1;
         activity.refreshView();
-        if (boolean1) {
+        if (success) {
             // A successful login with the default password also shows a warning.
             if (LocalDeviceInfoActivity.isDefaultPassword(
                     deviceInfo.getUserName(),
@@ -102,7 +102,7 @@ final class DeviceActivateTask  extends AsyncTask {
     //属性
     private Context context;
     private DeviceInfo deviceInfo;
-    private boolean checkPassword;
+    private boolean addFirst;
     private int errorCode;
     private Dialog progressDialog;
     //管理类

@@ -6,8 +6,8 @@ import android.view.View;
 //本地设备信息界面点击监听器
 final class LocalDeviceClickListener implements android.view.View.OnClickListener {
 
-	LocalDeviceClickListener(LocalDeviceInfoActivity localdeviceinfoactivity) {
-		this.activity = localdeviceinfoactivity;
+	LocalDeviceClickListener(LocalDeviceInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	//处理用户触屏事件
@@ -54,11 +54,11 @@ final class LocalDeviceClickListener implements android.view.View.OnClickListene
 		else if (view == activity.scanButton) {
 			// Opens the scanner in "local_device" mode with request code 0, so the result returns
 			// to this activity.
-			Intent intent1 = new Intent(activity,
+			Intent intent = new Intent(activity,
 					CaptureActivity.class);
-			intent1.putExtra("scan_device_qrcode_type",
+			intent.putExtra("scan_device_qrcode_type",
 					"local_device");
-			activity.startActivityForResult(intent1, 0);
+			activity.startActivityForResult(intent, 0);
 		}
 	}
 

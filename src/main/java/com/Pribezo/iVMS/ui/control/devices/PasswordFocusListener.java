@@ -10,10 +10,10 @@ final class PasswordFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag) {		
+    public final void onFocusChange(View view, boolean hasFocus) {		
         // showMismatchHint runs only when focus is lost and skipFocusCheck is false. The strength
         // display refreshes on every focus change.
-        if (!flag && !activity.skipFocusCheck) {
+        if (!hasFocus && !activity.skipFocusCheck) {
             ActivateDeviceActivity.showMismatchHint(activity);
            
         }

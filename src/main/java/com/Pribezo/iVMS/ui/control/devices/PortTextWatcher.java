@@ -6,18 +6,17 @@ import android.text.TextWatcher;
 //端口输入监听器，管理输入框中的内容
 final class PortTextWatcher implements android.text.TextWatcher {
     /**
-     * Here true means "check the next change". It is cleared just before the watcher's own
-     * setText, so that change is skipped once.
+     * checkChange is cleared just before the watcher's own setText, so that change is skipped once.
      */
     PortTextWatcher(LocalDeviceInfoActivity activity) {
         this.activity = activity;      
-        ignoreChange = true;
+        checkChange = true;
        
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        if (ignoreChange) {           
+        if (checkChange) {           
             try {
                 // Empty or non-numeric text fails to parse and is left as typed.
                 int nPort = Integer.valueOf(editable.toString()).intValue();
@@ -26,7 +25,7 @@ final class PortTextWatcher implements android.text.TextWatcher {
                 if (nPort == 0 || nPort > 65535) {
                     // The restoring setText fires this watcher again. That call skips the check
                     // and sets the flag back to true.
-                    ignoreChange = false;
+                    checkChange = false;
                     //恢复上一次端口内容
                     activity.portEdit.setText(
                     		lastText);
@@ -39,7 +38,7 @@ final class PortTextWatcher implements android.text.TextWatcher {
              
             }
         } else {
-            ignoreChange = true;
+            checkChange = true;
         }
     }
 
@@ -60,7 +59,7 @@ final class PortTextWatcher implements android.text.TextWatcher {
     }	
     
     //属性
-     private boolean ignoreChange;
+     private boolean checkChange;
      private String lastText;
      final LocalDeviceInfoActivity activity;
 }
