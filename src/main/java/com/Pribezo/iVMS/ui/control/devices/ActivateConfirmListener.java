@@ -14,7 +14,6 @@ final class ActivateConfirmListener implements android.content.DialogInterface.O
 	//选择激活确定后，跳转到激活设备页面
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		Activity activity = this.activity;
 		Intent intent = new Intent();
 		intent.setClass(activity, ActivateDeviceActivity.class);
 		// Request code 1 is the same one the activate button in LocalDeviceClickListener uses.

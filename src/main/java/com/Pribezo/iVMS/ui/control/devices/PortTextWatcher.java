@@ -19,7 +19,7 @@ final class PortTextWatcher implements android.text.TextWatcher {
         if (checkChange) {           
             try {
                 // Empty or non-numeric text fails to parse and is left as typed.
-                int nPort = Integer.valueOf(editable.toString()).intValue();
+                int nPort = Integer.parseInt(editable.toString());
                 
                 //输入的是否是0或大于65535
                 if (nPort == 0 || nPort > 65535) {

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.Pribezo.iVMS.R;
 
@@ -49,8 +47,8 @@ public final class ScanMethodAdapter extends BaseAdapter{
 		if (convertView == null){
     		holder = new ScanMethodViewHolder(this);  
     		convertView = LayoutInflater.from(context).inflate(R.layout.scan_method_item, parent,false);
-      		holder.icon = (ImageView) convertView.findViewById(R.id.iv_scan_selector);
-    		holder.label = (TextView) convertView.findViewById(R.id.tv_scan_selector);
+      		holder.icon = convertView.findViewById(R.id.iv_scan_selector);
+    		holder.label = convertView.findViewById(R.id.tv_scan_selector);
     		convertView.setTag(holder);
     		
     	} else {

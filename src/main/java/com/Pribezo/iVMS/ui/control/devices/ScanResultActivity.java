@@ -153,12 +153,12 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
         leftButton.setBackgroundResource(R.drawable.back_selector);
         rightButton.setVisibility(View.GONE);
 		titleText.setText(R.string.kScanResult);
-		addLayout = (LinearLayout) findViewById(R.id.ll_scan_result_add);
-		maskLayout = (RelativeLayout)findViewById(R.id.scan_result_mask);
-		maskImage = (ImageView)findViewById(R.id.iv_scan_result_mask);
-		maskText = (TextView) findViewById(R.id.tv_scan_result_mask);
-		countText  = (TextView) findViewById(R.id.tv_scan_result_num);
-		resultList = (ListView) findViewById(R.id.scan_result_list);
+		addLayout = findViewById(R.id.ll_scan_result_add);
+		maskLayout = findViewById(R.id.scan_result_mask);
+		maskImage = findViewById(R.id.iv_scan_result_mask);
+		maskText = findViewById(R.id.tv_scan_result_mask);
+		countText  = findViewById(R.id.tv_scan_result_num);
+		resultList = findViewById(R.id.scan_result_list);
 		Intent i = getIntent();
 		// The caller must pass a "scanlist" extra holding only ScanDeviceInfo items. They are
 		// copied into scanResults, the list the adapter reads.

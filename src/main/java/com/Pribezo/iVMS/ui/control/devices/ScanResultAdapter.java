@@ -4,11 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.Pribezo.iVMS.R;
-import com.Pribezo.iVMS.ui.component.AlwaysMarqueeTextView;
-import com.Pribezo.iVMS.ui.component.ScanRusultCheckBox;
 
 import java.util.List;
 
@@ -54,9 +51,9 @@ public final class ScanResultAdapter extends BaseAdapter{
 		if (convertView == null){
     		holder = new ScanResultViewHolder(this);  
     		convertView = LayoutInflater.from(activity).inflate(R.layout.scan_result_item, parent,false);
-    		holder.name = (AlwaysMarqueeTextView) convertView.findViewById(R.id.scan_result_listitem_name);
-    		holder.info = (TextView) convertView.findViewById(R.id.scan_result_listitem_dvinfo);
-    		holder.checkbox = (ScanRusultCheckBox) convertView.findViewById(R.id.scan_result_state_imageview);
+    		holder.name = convertView.findViewById(R.id.scan_result_listitem_name);
+    		holder.info = convertView.findViewById(R.id.scan_result_listitem_dvinfo);
+    		holder.checkbox = convertView.findViewById(R.id.scan_result_state_imageview);
     		convertView.setTag(holder);      		
     	} else {
     		holder = (ScanResultViewHolder) convertView.getTag();
