@@ -1,9 +1,10 @@
 package com.Pribezo.iVMS.ui.control.devices;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * Cancel on the activation page returns result code 0 to the caller and closes the page.
+ * Cancel on the activation page returns RESULT_CANCELED to the caller and closes the page.
  */
 final class ActivateCancelListener implements View.OnClickListener {
     ActivateCancelListener(ActivateDeviceActivity activity) {
@@ -12,7 +13,7 @@ final class ActivateCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activateDeviceActivity.setResult(0);
+        activateDeviceActivity.setResult(Activity.RESULT_CANCELED);
         activateDeviceActivity.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.Pribezo.iVMS.ui.control.devices;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -49,19 +50,19 @@ final class ActivateTask extends AsyncTask {
         if (success) {
            
             // On success the stored device switches to "admin" with the new password and is saved.
-            // The page then returns result -1 with activate_status 0.
+            // The page then returns RESULT_OK with activate_status 0.
             LocalDeviceInfoActivity.currentDevice.setUserName("admin");
             LocalDeviceInfoActivity.currentDevice.setPassword(activity.password);
             DeviceManager.getInstance().updateDevice(
                     LocalDeviceInfoActivity.currentDevice, false);
             Intent intent = new Intent();
             intent.putExtra("activate_status", 0);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else if (252 == errorCode) {
             Intent intent = new Intent();
             intent.putExtra("activate_status", 1);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
             ToastUtil
